@@ -1,0 +1,13 @@
+package ir.teldelin.dailysport.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for the spacer row, which binds no data.
+ */
+public class EmtyHoloser extends RecyclerView.ViewHolder {
+    public EmtyHoloser(View itemView) {
+        super(itemView);
+    }
+}
