@@ -17,6 +17,7 @@ import ir.teldelin.dailysport.activity.MainActivity;
 import ir.teldelin.dailysport.activity.VideoPlayerActivity;
 import ir.teldelin.dailysport.fragment.ContentFragment;
 import ir.teldelin.dailysport.model.Content;
+import ir.teldelin.dailysport.network.RetrofitSingleton;
 import ir.teldelin.dailysport.util.CommonUtil;
 
 import java.util.List;
@@ -184,7 +185,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             if (h.getImageIV() != null) {
-                Picasso.with(context).load("http://203.0.113.10:8080/content/" + content.getPreviewUrl()).placeholder(R.drawable.loading).into(h.getImageIV());
+                Picasso.with(context).load(RetrofitSingleton.getServerUrl() + "content/" + content.getPreviewUrl()).placeholder(R.drawable.loading).into(h.getImageIV());
             }
             // onClick reads this tag, so it has to be set on every bind.
             h.itemView.setTag(content);
@@ -222,7 +223,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if ("TYPE_SOUND_DAILY_SPORT_MUSIC".equals(contentType) && soundClickedListener != null) {
             soundClickedListener.onSoundClicked(content);
         } else if (CommonUtil.isTypeVideo(contentType)) {
-            Intent intent = VideoPlayerActivity.getIntent(context, "http://203.0.113.10:8080/content/" + content.getUrl());
+            Intent intent = VideoPlayerActivity.getIntent(context, RetrofitSingleton.getServerUrl() + "content/" + content.getUrl());
             context.startActivity(intent);
         } else {
             ((MainActivity) context).replaceFragment(ContentFragment.newInstance(content, contentType));

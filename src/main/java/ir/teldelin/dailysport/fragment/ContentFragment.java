@@ -66,8 +66,8 @@ public class ContentFragment extends Fragment implements View.OnClickListener {
 
         titleTV.setText(content.getTitle());
         descriptionTV.setText(content.getDescription());
-        // The preview image URL is the fixed server prefix followed by the item's preview path.
-        Picasso.with(getActivity()).load("http://203.0.113.10:8080/content/" + content.getPreviewUrl()).into(imageIV);
+        // The preview image URL is the server setting's content prefix followed by the item's preview path.
+        Picasso.with(getActivity()).load(RetrofitSingleton.getServerUrl() + "content/" + content.getPreviewUrl()).into(imageIV);
 
         shareV.setOnClickListener(this);
 

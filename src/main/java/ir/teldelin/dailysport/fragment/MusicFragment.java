@@ -161,7 +161,7 @@ public class MusicFragment extends BaseFragment implements
 
     private void doPlay(Content content,boolean autoPlay) {
         selectedIndex = contentList.indexOf(content);
-        String url = "http://203.0.113.10:8080/content/" + content.getUrl();
+        String url = RetrofitSingleton.getServerUrl() + "content/" + content.getUrl();
 
               // Releases the previous player before init so only one source is bound to the
               // controls.
