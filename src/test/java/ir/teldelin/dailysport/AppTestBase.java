@@ -3,6 +3,7 @@ package ir.teldelin.dailysport;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,8 +112,16 @@ public abstract class AppTestBase {
 
     /** The shown child page of a pager fragment, by the pager's id. */
     protected static Fragment currentPage(Fragment parent, int pagerId) {
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) parent.getView().findViewById(pagerId);
+        ViewPager pager = (ViewPager) parent.getView().findViewById(pagerId);
         return parent.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + pager.getCurrentItem());
+    }
+
+    /** Turns the parent's pager to the position and waits until that page lists its rows. */
+    protected static Fragment showPage(Fragment parent, int pagerId, int position) throws Exception {
+        ((ViewPager) parent.getView().findViewById(pagerId)).setCurrentItem(position, false);
+        waitFor(() -> currentPage(parent, pagerId) != null && currentPage(parent, pagerId).getView() != null
+                && !rowTexts(currentPage(parent, pagerId).getView(), R.id.item_content_title).isEmpty());
+        return currentPage(parent, pagerId);
     }
 
     /** The texts of the given view in each row of the first list under the root. */

@@ -60,22 +60,25 @@ public class CommonUtil {
 
     /**
      * Fades the view in, then fades it out and hides it after the given number of seconds. A new
-     * call cancels the one before.
+     * call puts off the hiding that an earlier one planned; the view's tag holds it.
      */
-    public static void showHideMessageAnim(final View view, final int seconds) {
-        view.animate().cancel();
-        view.setAlpha(0f);
-        view.setVisibility(View.VISIBLE);
-        view.animate().alpha(1f).setStartDelay(0).setDuration(FADE_DURATION_MS).withEndAction(new Runnable() {
+    public static void showHideMessageAnim(final View view, int seconds) {
+        view.removeCallbacks((Runnable) view.getTag());
+        Runnable hide = new Runnable() {
             @Override
             public void run() {
-                view.animate().alpha(0f).setStartDelay(seconds * 1000L).setDuration(FADE_DURATION_MS).withEndAction(new Runnable() {
+                view.animate().alpha(0f).setDuration(FADE_DURATION_MS).withEndAction(new Runnable() {
                     @Override
                     public void run() {
                         view.setVisibility(View.GONE);
                     }
                 });
             }
-        });
+        };
+        view.setTag(hide);
+        view.setAlpha(0f);
+        view.setVisibility(View.VISIBLE);
+        view.animate().alpha(1f).setDuration(FADE_DURATION_MS);
+        view.postDelayed(hide, seconds * 1000L);
     }
 }
