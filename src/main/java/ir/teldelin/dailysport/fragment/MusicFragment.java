@@ -161,6 +161,7 @@ public class MusicFragment extends BaseFragment implements
 
     private void doPlay(Content content,boolean autoPlay) {
         selectedIndex = contentList.indexOf(content);
+        soundTitleTV.setText(content.getTitle());
         String url = RetrofitSingleton.getServerUrl() + "content/" + content.getUrl();
 
               // Releases the previous player before init so only one source is bound to the
