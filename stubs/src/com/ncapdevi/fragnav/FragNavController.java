@@ -157,16 +157,13 @@ public class FragNavController {
      * the tab whose top fragment is attached becomes current.
      */
     private void restoreStacks() {
-        for (Stack<Fragment> stack : stacks) {
-            for (int depth = 0; ; depth++) {
-                Fragment fragment = fragmentManager.findFragmentByTag(TAG_PREFIX + stacks.indexOf(stack) + ":" + depth);
-                if (fragment == null) {
-                    break;
-                }
+        for (int tab = 0; tab < stacks.size(); tab++) {
+            Stack<Fragment> stack = stacks.get(tab);
+            for (Fragment fragment; (fragment = fragmentManager.findFragmentByTag(TAG_PREFIX + tab + ":" + stack.size())) != null; ) {
                 stack.push(fragment);
             }
             if (!stack.isEmpty() && !stack.peek().isDetached()) {
-                currentTab = stacks.indexOf(stack);
+                currentTab = tab;
             }
         }
         Fragment dialog = fragmentManager.findFragmentByTag(DIALOG_TAG);

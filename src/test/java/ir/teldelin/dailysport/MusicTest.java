@@ -44,6 +44,8 @@ public class MusicTest extends AppTestBase {
         float restingY = bar.getY();
         list.scrollBy(0, 30);
         assertEquals(restingY - 30, bar.getY(), 0.1);
+        list.scrollBy(0, -60);
+        assertEquals(restingY, bar.getY(), 0.1);
         list.scrollBy(0, 1000);
         assertEquals(restingY - root.getResources().getDimensionPixelSize(R.dimen.music_player_height), bar.getY(), 0.1);
 
