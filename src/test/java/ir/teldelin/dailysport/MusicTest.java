@@ -80,5 +80,12 @@ public class MusicTest extends AppTestBase {
         View play = bar.findViewById(R.id.music_play);
         selectTab(0);
         assertEquals(View.VISIBLE, play.getVisibility());
+
+        // Back on the tab, a completed track still moves on by one.
+        selectTab(1);
+        bar = shownFragment().getView().findViewById(R.id.music_player_container);
+        bar.findViewById(R.id.music_play).performClick();
+        idle(Duration.ofSeconds(11));
+        assertPlaying("2", true);
     }
 }

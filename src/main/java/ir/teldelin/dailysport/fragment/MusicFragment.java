@@ -84,6 +84,15 @@ public class MusicFragment extends BaseFragment implements
         pxMusicPlayerHight = getResources().getDimensionPixelSize(R.dimen.music_player_height);
         pxToolbarHeight = getResources().getDimensionPixelSize(R.dimen.main_toolbar_height);
 
+        // Added once per fragment instance, so a view made again on returning to the tab does not
+        // register a second listener that would skip a track.
+        AudioWifeLocal.getInstance().addOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                playNext();
+            }
+        });
+
         scrollController = new ScrollController() {
             @Override
             protected int getAllowedScroll() {
@@ -141,14 +150,6 @@ public class MusicFragment extends BaseFragment implements
             musicPlayerContainer.setY(-scrollController.getScrollY());
         }
 
-        // Adds a listener on every onCreateView; repeated view creation may register several, each
-        // calling playNext.
-        AudioWifeLocal.getInstance().addOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer) {
-                playNext();
-            }
-        });
         // Fetches only when nothing is loaded; otherwise it re-arms the first item without
         // autoplay.
         if (contentList.isEmpty()) {
