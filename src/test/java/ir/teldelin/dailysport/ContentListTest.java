@@ -29,11 +29,11 @@ public class ContentListTest extends AppTestBase {
     @Test
     public void newspaperPagesListTheirOwnArticles() throws Exception {
         startApp();
-        View page = showPage(shownFragment(), R.id.newspaper_viewpager, 1).getView();
+        View page = showPage(shownFragment(), R.id.pager_viewpager, 1).getView();
         assertEquals(Arrays.asList("TYPE_ARTICLE_DAILY_SPORT_NEWSPAPER 1", "TYPE_ARTICLE_DAILY_SPORT_NEWSPAPER 2"), rowTexts(page, R.id.item_content_title));
         assertNotNull(find(page, ImageView.class));
         assertEquals(Collections.singletonList("TYPE_ARTICLE_DAILY_SPORT_NEWS 1"),
-                rowTexts(showPage(shownFragment(), R.id.newspaper_viewpager, 0).getView(), R.id.item_content_title).subList(0, 1));
+                rowTexts(showPage(shownFragment(), R.id.pager_viewpager, 0).getView(), R.id.item_content_title).subList(0, 1));
     }
 
     @Test
@@ -42,11 +42,11 @@ public class ContentListTest extends AppTestBase {
         selectTab(2);
         String[] types = {"INJURY", "FOOD", "DIET"};
         for (int position = 0; position < types.length; position++) {
-            View page = showPage(shownFragment(), R.id.health_viewpager, position).getView();
+            View page = showPage(shownFragment(), R.id.pager_viewpager, position).getView();
             assertEquals("TYPE_ARTICLE_DAILY_SPORT_" + types[position] + " 1", rowTexts(page, R.id.item_content_title).get(0));
             assertEquals("about 1", rowTexts(page, R.id.item_content_description).get(0));
         }
-        TabLayout tabs = (TabLayout) shownFragment().getView().findViewById(R.id.health_tab_layout);
+        TabLayout tabs = (TabLayout) shownFragment().getView().findViewById(R.id.pager_tab_layout);
         TextView tabText = find(tabs.getTabAt(0).view, TextView.class);
         assertSame(ResourcesCompat.getFont(activity, R.font.main_font_family), tabText.getTypeface());
     }
@@ -55,7 +55,7 @@ public class ContentListTest extends AppTestBase {
     public void articleOpensWithShareAndBackReturnsToList() throws Exception {
         startApp();
         Fragment list = shownFragment();
-        RecyclerView rows = find(showPage(shownFragment(), R.id.newspaper_viewpager, 1).getView(), RecyclerView.class);
+        RecyclerView rows = find(showPage(shownFragment(), R.id.pager_viewpager, 1).getView(), RecyclerView.class);
         rows.getChildAt(2).performClick();
         Fragment article = shownFragment();
         assertTrue(article instanceof ContentFragment);
@@ -79,11 +79,11 @@ public class ContentListTest extends AppTestBase {
     public void failedLoadShowsErrorAndHidesLoading() throws Exception {
         failStatus = 500;
         startApp();
-        assertFailedLoad(R.id.newspaper_viewpager);
+        assertFailedLoad(R.id.pager_viewpager);
         server.shutdown();
         ShadowToast.reset();
         selectTab(2);
-        assertFailedLoad(R.id.health_viewpager);
+        assertFailedLoad(R.id.pager_viewpager);
     }
 
     private void assertFailedLoad(int pagerId) throws Exception {

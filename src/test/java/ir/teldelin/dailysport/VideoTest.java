@@ -41,8 +41,8 @@ public class VideoTest extends AppTestBase {
         startApp();
         selectTab(3);
         Fragment clips = shownFragment();
-        assertEquals(3, ((TabLayout) clips.getView().findViewById(R.id.video_tab_layout)).getTabCount());
-        Fragment fitness = currentPage(clips, R.id.video_viewpager);
+        assertEquals(3, ((TabLayout) clips.getView().findViewById(R.id.pager_tab_layout)).getTabCount());
+        Fragment fitness = currentPage(clips, R.id.pager_viewpager);
         assertTrue(fitness instanceof FitnessFragment);
         View hint = fitness.getView().findViewById(R.id.fitness_help);
         idle(Duration.ofSeconds(1));
@@ -52,11 +52,11 @@ public class VideoTest extends AppTestBase {
 
         assertCategories(fitness, "TYPE_VIDEO_DAILY_SPORT_FITNESS_",
                 new String[]{"SHEKAM", "PA", "SINE", "ZIRBAGHAL", "JELOBAZOO", "SARSHANE"}, activity.getString(R.string.sarshane));
-        Fragment trx = showPage(clips, R.id.video_viewpager, 1);
+        Fragment trx = showPage(clips, R.id.pager_viewpager, 1);
         assertTrue(trx instanceof TRXFragment);
         assertCategories(trx, "TYPE_VIDEO_DAILY_SPORT_TRX_",
                 new String[]{"SHEKAM_PA", "SINE", "POSHTBAZOO", "JELOBAZOO", "SARSHANE", "ZIRBAGHAL"}, "زیربغل/پشت");
-        View home = showPage(clips, R.id.video_viewpager, 0).getView();
+        View home = showPage(clips, R.id.pager_viewpager, 0).getView();
         assertEquals("TYPE_VIDEO_DAILY_SPORT_HOME 1", rowTexts(home, R.id.item_content_title).get(0));
     }
 
@@ -64,7 +64,7 @@ public class VideoTest extends AppTestBase {
     public void tappingVideoPlaysItsContentAddress() throws Exception {
         startApp();
         selectTab(3);
-        View home = showPage(shownFragment(), R.id.video_viewpager, 0).getView();
+        View home = showPage(shownFragment(), R.id.pager_viewpager, 0).getView();
         find(home, RecyclerView.class).getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         String url = server.url("/content/TYPE_VIDEO_DAILY_SPORT_HOME-1.media").toString();

@@ -1,25 +1,10 @@
 package ir.teldelin.dailysport.fragment;
 
-import android.graphics.Typeface;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import ir.teldelin.dailysport.R;
 import ir.teldelin.dailysport.adapter.NewspaperPagerAdapter;
-import ir.teldelin.dailysport.util.CommonUtil;
 
-public class NewsPaperFragment extends Fragment {
-
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
-    private NewspaperPagerAdapter adapter;
+public class NewsPaperFragment extends PagerTabsFragment {
 
 
     public static NewsPaperFragment newInstance() {
@@ -27,22 +12,8 @@ public class NewsPaperFragment extends Fragment {
         return new NewsPaperFragment();
     }
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
-        View view = inflater.inflate(R.layout.fragment_newspaper, container, false);
-
-        tabLayout = (TabLayout)view.findViewById(R.id.newspaper_tab_layout);
-        viewPager = (ViewPager)view.findViewById(R.id.newspaper_viewpager);
-
-        adapter = new NewspaperPagerAdapter(getChildFragmentManager(),getActivity());
-        viewPager.setAdapter(adapter);
-        // The adapter's order is reversed, so its last position is the first page.
-        viewPager.setCurrentItem(adapter.getCount() - 1);
-        tabLayout.setupWithViewPager(viewPager);
-        Typeface tf = ResourcesCompat.getFont(getActivity(),R.font.main_font_family);
-        CommonUtil.changeTabsFont(tabLayout,tf);
-        return view;
+    protected FragmentPagerAdapter createAdapter() {
+        return new NewspaperPagerAdapter(getChildFragmentManager(),getActivity());
     }
 }
