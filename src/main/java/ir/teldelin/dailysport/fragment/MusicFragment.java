@@ -235,7 +235,6 @@ public class MusicFragment extends BaseFragment implements
 
     private void prepareFirstSound() {
         Content content = contentList.get(0);
-        soundTitleTV.setText(content.getTitle());
         doPlay(content, false);
     }
 
@@ -250,7 +249,6 @@ public class MusicFragment extends BaseFragment implements
 
     @Override
     public void onSoundClicked(Content soundContent) {
-        soundTitleTV.setText(soundContent.getTitle());
         doPlay(soundContent,true);
     }
 
