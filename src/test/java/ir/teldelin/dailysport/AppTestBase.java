@@ -17,17 +17,20 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertTrue;
@@ -42,7 +45,11 @@ public abstract class AppTestBase {
 
     protected MockWebServer server;
     protected int itemCount = 2;
+    /** An HTTP status every list is answered with; below 0 the connection is dropped instead. */
     protected int failStatus;
+    /** The service answers only once this is counted down. */
+    protected CountDownLatch answer = new CountDownLatch(0);
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     @Before
@@ -50,7 +57,11 @@ public abstract class AppTestBase {
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                answer.await();
+                if (failStatus < 0) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                }
                 String type = request.getRequestUrl().queryParameter("contentType");
                 String kind = request.getRequestUrl().pathSegments().get(1);
                 if (failStatus != 0 || type == null || !type.startsWith("TYPE_" + kind.toUpperCase() + "_")) {
@@ -72,12 +83,14 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        answer.countDown();
         System.clearProperty("server.url");
         server.shutdown();
     }
 
     protected MainActivity startApp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         return activity;
     }
 

@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -87,5 +88,19 @@ public class MusicTest extends AppTestBase {
         bar.findViewById(R.id.music_play).performClick();
         idle(Duration.ofSeconds(11));
         assertPlaying("2", true);
+    }
+
+    @Test
+    public void listsFailingAfterTheScreenIsGoneShowNothing() throws Exception {
+        failStatus = -1;
+        answer = new CountDownLatch(1);
+        startApp();
+        selectTab(1);
+        controller.pause().stop().destroy();
+        answer.countDown();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle(Duration.ofMillis(20));
+        }
     }
 }

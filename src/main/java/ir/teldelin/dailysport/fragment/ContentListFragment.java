@@ -90,6 +90,9 @@ public class ContentListFragment extends BaseFragment {
             @Override
             public void onFailure(Call<List<Content>> call, Throwable t) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 ContentListFragment.this.showNetworkError();
                 loadingV.setVisibility(View.GONE);
             }

@@ -199,6 +199,9 @@ public class MusicFragment extends BaseFragment implements
             @Override
             public void onResponse(Call<List<Content>> call, Response<List<Content>> response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 // A null body, as on an HTTP error, is treated as a network failure. An empty list
                 // loads but prepares nothing.
                 if (response.body() != null) {
@@ -218,8 +221,11 @@ public class MusicFragment extends BaseFragment implements
             @Override
             public void onFailure(Call<List<Content>> call, Throwable t) {
 
-                // These callbacks may run after the view is gone; loadingV and showNetworkError
-                // assume the fragment is still attached.
+                // These callbacks may run after the screen is gone; player init and
+                // showNetworkError need the activity, so then they do nothing.
+                if (getActivity() == null) {
+                    return;
+                }
                 MusicFragment.this.showNetworkError();
                 loadingV.setVisibility(View.GONE);
             }
