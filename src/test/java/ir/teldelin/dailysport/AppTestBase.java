@@ -60,7 +60,7 @@ public abstract class AppTestBase {
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 answer.await();
                 if (failStatus < 0) {
-                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
                 }
                 String type = request.getRequestUrl().queryParameter("contentType");
                 String kind = request.getRequestUrl().pathSegments().get(1);
