@@ -67,7 +67,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             View view = new LinearLayout(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pxTopFreeSpace);
             view.setLayoutParams(params);
-            retVal = new EmtyHoloser(view);
+            retVal = new EmptyHolder(view);
         } else {
             View view;
             int layoutKey = -1;

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Holder for the spacer row, which binds no data.
  */
-public class EmtyHoloser extends RecyclerView.ViewHolder {
-    public EmtyHoloser(View itemView) {
+public class EmptyHolder extends RecyclerView.ViewHolder {
+    public EmptyHolder(View itemView) {
         super(itemView);
     }
 }
