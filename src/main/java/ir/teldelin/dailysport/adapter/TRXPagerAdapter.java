@@ -30,22 +30,22 @@ public class TRXPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Reversed index: with getCount() of 6, position 5 maps to case 0 and position 0 maps to
-        // case 5. Positions outside 0..5 reach default and throw.
+        // Reversed index: with getCount() of 6, position 5 maps to index 0 (ZIRBAGHAL) and position 0
+        // to index 5 (SHEKAM_PA). Positions outside 0..5 reach default and throw.
         switch (getCount() - position - 1) {
-            case 0:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_ZIRBAGHAL:
                 // The list fragment receives the constant's name as a string, not the int value
                 // declared above.
                 return ContentListFragment.newInstance("TYPE_VIDEO_DAILY_SPORT_TRX_ZIRBAGHAL");
-            case 1:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_SARSHANE:
                 return ContentListFragment.newInstance("TYPE_VIDEO_DAILY_SPORT_TRX_SARSHANE");
-            case 2:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_JELOBAZOO:
                 return ContentListFragment.newInstance("TYPE_VIDEO_DAILY_SPORT_TRX_JELOBAZOO");
-            case 3:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_POSHTBAZOO:
                 return ContentListFragment.newInstance("TYPE_VIDEO_DAILY_SPORT_TRX_POSHTBAZOO");
-            case 4:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_SINE:
                 return ContentListFragment.newInstance("TYPE_VIDEO_DAILY_SPORT_TRX_SINE");
-            case 5:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_SHEKAM_PA:
                 return ContentListFragment.newInstance("TYPE_VIDEO_DAILY_SPORT_TRX_SHEKAM_PA");
             default:
                 throw new IllegalArgumentException();
@@ -57,17 +57,17 @@ public class TRXPagerAdapter extends FragmentPagerAdapter {
         // Same reversal as getItem, so each title matches its fragment. Titles are hardcoded
         // literals, not string resources.
         switch (getCount() - position - 1) {
-            case 0:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_ZIRBAGHAL:
                 return "\u0632\u06cc\u0631\u0628\u063a\u0644/\u067e\u0634\u062a";
-            case 1:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_SARSHANE:
                 return "\u0633\u0631\u0634\u0627\u0646\u0647";
-            case 2:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_JELOBAZOO:
                 return "\u062c\u0644\u0648\u0628\u0627\u0632\u0648";
-            case 3:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_POSHTBAZOO:
                 return "\u067e\u0634\u062a \u0628\u0627\u0632\u0648";
-            case 4:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_SINE:
                 return "\u0633\u06cc\u0646\u0647";
-            case 5:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_SHEKAM_PA:
                 return "\u0634\u06a9\u0645/\u067e\u0627";
             default:
                 throw new IllegalArgumentException();
@@ -78,17 +78,17 @@ public class TRXPagerAdapter extends FragmentPagerAdapter {
         // Same reversal again. FitnessFragment-style callers pass raw tab indices, so all three
         // switches must stay in the same order.
         switch (getCount() - position - 1) {
-            case 0:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_ZIRBAGHAL:
                 return R.drawable.trxzirbaghal;
-            case 1:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_SARSHANE:
                 return R.drawable.trxsarshane;
-            case 2:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_JELOBAZOO:
                 return R.drawable.trxjelobazoo;
-            case 3:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_POSHTBAZOO:
                 return R.drawable.trxposhtbazoo;
-            case 4:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_SINE:
                 return R.drawable.trxsine;
-            case 5:
+            case TYPE_VIDEO_DAILY_SPORT_TRX_SHEKAM_PA:
                 return R.drawable.trxshekam;
             default:
                 throw new IllegalArgumentException();

@@ -29,13 +29,13 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Reversal as in TRXPagerAdapter: position = 2 - case. Positions outside 0..2 throw.
+        // Reversal as in TRXPagerAdapter: index = 2 - position. Positions outside 0..2 throw.
         switch (getCount() - position - 1) {
-            case 0:
+            case TYPE_VIDEO_DAILY_SPORT_FITNESS:
                 return FitnessFragment.newInstance();
-            case 1:
+            case TYPE_VIDEO_DAILY_SPORT_TRX:
                 return TRXFragment.newInstance();
-            case 2:
+            case TYPE_VIDEO_DAILY_SPORT_HOME:
                 return ContentListFragment.newInstance("TYPE_VIDEO_DAILY_SPORT_HOME");
             default:
                 throw new IllegalArgumentException();
@@ -48,11 +48,11 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
         // Must mirror getItem's order. Titles come from string resources through the stored
         // context.
         switch (getCount() - position - 1) {
-            case 0:
+            case TYPE_VIDEO_DAILY_SPORT_FITNESS:
                 return context.getString(R.string.fitness);
-            case 1:
+            case TYPE_VIDEO_DAILY_SPORT_TRX:
                 return context.getString(R.string.trx);
-            case 2:
+            case TYPE_VIDEO_DAILY_SPORT_HOME:
                 return context.getString(R.string.home);
             default:
                 throw new IllegalArgumentException();
