@@ -30,8 +30,8 @@ public class TRXPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Reversed index: with getCount() of 6, position 5 maps to index 0 (ZIRBAGHAL) and position 0
-        // to index 5 (SHEKAM_PA). Positions outside 0..5 reach default and throw.
+        // Reversed index: with getCount() of 6, position 5 maps to index 0 (ZIRBAGHAL) and
+        // position 0 to index 5 (SHEKAM_PA). Positions outside 0..5 reach default and throw.
         switch (getCount() - position - 1) {
             case TYPE_VIDEO_DAILY_SPORT_TRX_ZIRBAGHAL:
                 // The list fragment receives the constant's name as a string, not the int value
